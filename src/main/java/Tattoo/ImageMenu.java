@@ -66,7 +66,8 @@ public abstract class ImageMenu extends GameCanvas
         return 0;
     }
     public void pointerPressed(int x,int y){
-        if(buttonAt(y)>0){selection=buttonAt(y);repaint();}
+        int button=buttonAt(y);
+        if(button>0){selection=button;repaint();}
     }
     public void pointerDragged(int x,int y){
         pointerPressed(x,y);
