@@ -15,7 +15,7 @@ public class LangMenu extends ImageMenu
      * Method used to get TattooMidlet, and load the button of each language
      * @param mid: TattooMidlet that had started this canvas
      */
-    public void setMidelet(TattooMidlet mid) throws IOException{
+    public void setMidlet(TattooMidlet mid) throws IOException{
         this.midlet=mid;
         String names[]=new String[midlet.languages.length];
         for(int i=0;i<names.length;i++) names[i]=midlet.languages[i]+"/language";

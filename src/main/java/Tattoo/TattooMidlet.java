@@ -222,7 +222,7 @@ public class TattooMidlet extends MIDlet implements CommandListener,VservInterfa
     public void displayTypeMenu()throws IOException
     {
             typeMenu=new TattooTypeMenu();
-            typeMenu.setMidelet(this);
+            typeMenu.setMidlet(this);
         display.setCurrent(typeMenu);
     }
     /**
@@ -266,7 +266,7 @@ public class TattooMidlet extends MIDlet implements CommandListener,VservInterfa
         try {Thread.sleep(2000);}catch(InterruptedException ex) {ex.printStackTrace();}
         splashShown=true;
         try{langMenu=new LangMenu();
-        langMenu.setMidelet(this);
+        langMenu.setMidlet(this);
         display.setCurrent(langMenu);
         splash=null;
         System.gc();

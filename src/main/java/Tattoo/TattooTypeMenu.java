@@ -59,7 +59,7 @@ public class TattooTypeMenu extends GameCanvas
      * Method used to get TattooMidlet, and load resources depending on language choice
      * @param mid: TattooMidlet that had started this canvas
      */
-    public void setMidelet(TattooMidlet mid) throws IOException{
+    public void setMidlet(TattooMidlet mid) throws IOException{
         this.midlet=mid;
         title=Image.createImage("/images/"+midlet.languages[midlet.language]+"/tattootype.png");
         tribal=Image.createImage("/images/"+midlet.languages[midlet.language]+"/tribal.png");
