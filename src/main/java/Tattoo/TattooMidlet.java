@@ -52,7 +52,7 @@ public class TattooMidlet extends MIDlet implements CommandListener,VservInterfa
    
 
     /**
-     * Baisc Constructor, initiates vServ Analytics engine
+     * Basic constructor, initiates vServ Analytics engine
      */
     public TattooMidlet()
     {
@@ -65,7 +65,7 @@ public class TattooMidlet extends MIDlet implements CommandListener,VservInterfa
      * Changes the displayed UI
      * @param current A Displayable object, the new UI to be displayed
      */
-    public void setCurrent(javax.microedition.lcdui.Displayable current){
+    public void setCurrent(Displayable current){
         display.setCurrent(current);
     }
 
